@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's UseBlockCallback: fires when a player uses a block.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+
+public interface UseBlockCallback {
+    Event<UseBlockCallback> EVENT = new Event<>();
+
+    class_1269 interact(class_1657 player, Object world, Object hand, Object hitResult);
+}
