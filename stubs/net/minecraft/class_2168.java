@@ -1,29 +1,12 @@
-// Stand-in for Minecraft's command source: the player who typed a command, or the console.
+// Stand-in for Minecraft's command source: the player who typed a command, or the console (null).
 package net.minecraft;
 
 import java.util.function.Supplier;
 import net.minecraft.server.MinecraftServer;
 
-public class class_2168 {
-    private final MinecraftServer server;
-    /** Null for the console. */
-    private final class_3222 player;
-
-    public class_2168(MinecraftServer server, class_3222 player) {
-        this.server = server;
-        this.player = player;
-    }
-
-    public class_3222 method_44023() {
-        return player;
-    }
-
+public record class_2168(MinecraftServer method_9211, class_3222 method_44023) {
     public boolean method_9259(int level) {
-        return (player == null ? 4 : player.permissionLevel) >= level;
-    }
-
-    public MinecraftServer method_9211() {
-        return server;
+        return (method_44023 == null ? 4 : method_44023.permissionLevel) >= level;
     }
 
     public void method_9213(class_2561 text) {
@@ -31,10 +14,6 @@ public class class_2168 {
     }
 
     public void method_9226(Supplier<class_2561> text, boolean broadcast) {
-        if (player == null) {
-            System.out.println("[Server] " + text.get());
-        } else {
-            player.method_7353(text.get(), false);
-        }
+        System.out.println("[" + (method_44023 == null ? "Server" : method_44023.name) + "] " + text.get());
     }
 }

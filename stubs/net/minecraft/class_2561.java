@@ -9,16 +9,13 @@ public class class_2561 {
     public static final Map<String, String> LANG = new HashMap<>();
 
     private final String text;
-    /** Null for a literal string. */
-    private final Object[] args;
 
-    private class_2561(String text, Object[] args) {
+    private class_2561(String text) {
         this.text = text;
-        this.args = args;
     }
 
     public static class_2561 method_43470(String text) {
-        return new class_2561(text, null);
+        return new class_2561(text);
     }
 
     public static class_2561 method_43471(String key) {
@@ -26,11 +23,11 @@ public class class_2561 {
     }
 
     public static class_2561 method_43469(String key, Object... args) {
-        return new class_2561(key, args);
+        return new class_2561(String.format(LANG.getOrDefault(key, key), args));
     }
 
     @Override
     public String toString() {
-        return args == null ? text : String.format(LANG.getOrDefault(text, text), args);
+        return text;
     }
 }

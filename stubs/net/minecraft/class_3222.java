@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's player on the server: name, position, game mode, hurt time, permission level.
 package net.minecraft;
 
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import net.minecraft.server.MinecraftServer;
 
@@ -9,7 +8,6 @@ public class class_3222 extends class_1657 {
     public final String name;
     public final int permissionLevel;
     public final class_3225 field_13974 = new class_3225();
-    /** Ticks left of the flash after a hit. */
     public int field_6235;
     private final MinecraftServer server;
     private double x, y = 64, z;
@@ -21,14 +19,13 @@ public class class_3222 extends class_1657 {
     }
 
     public UUID method_5667() {
-        return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
+        return UUID.nameUUIDFromBytes(name.getBytes());
     }
 
     public MinecraftServer method_5682() {
         return server;
     }
 
-    /** The source of the latest hit while its hurt time lasts, else null. */
     public Object method_6081() {
         return field_6235 > 0 ? "hit" : null;
     }

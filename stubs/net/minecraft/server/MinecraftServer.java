@@ -1,15 +1,12 @@
 // Stand-in for the Minecraft server: loads the mod as Fabric Loader does, fires Fabric API's events and runs console lines.
 package net.minecraft.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
+import java.util.Objects;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -34,7 +31,7 @@ public class MinecraftServer {
         if (!modLoaded) {
             modLoaded = true;
             JsonObject mod = readJson("fabric.mod.json");
-            for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
+            for (var entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
                 ((ModInitializer) Class.forName(entrypoint.getAsString()).getConstructor().newInstance()).onInitialize();
             }
             readJson("assets/" + mod.get("id").getAsString() + "/lang/en_us.json").entrySet()
@@ -43,10 +40,8 @@ public class MinecraftServer {
         CommandRegistrationCallback.EVENT.listeners.forEach(listener -> listener.register(dispatcher, null, null));
     }
 
-    private static JsonObject readJson(String path) throws IOException {
-        try (Reader reader = new InputStreamReader(MinecraftServer.class.getResourceAsStream("/" + path), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
+    private static JsonObject readJson(String path) {
+        return JsonParser.parseReader(new InputStreamReader(MinecraftServer.class.getResourceAsStream("/" + path))).getAsJsonObject();
     }
 
     public int method_3780() {
@@ -59,25 +54,21 @@ public class MinecraftServer {
 
     public static void main(String[] args) throws Exception {
         MinecraftServer server = new MinecraftServer();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
+        new BufferedReader(new InputStreamReader(System.in)).lines().forEach(line -> {
             try {
                 server.run(line);
             } catch (RuntimeException e) {
-                System.out.println("Can't run '" + line + "': " + e);
+                System.out.println(e);
             }
-        }
+        });
     }
 
     /** Runs one console line; README.md lists them. */
     public void run(String line) {
         String[] words = line.trim().split(" +");
-        if (words[0].startsWith("/")) {
-            execute(new class_2168(this, null), line);
-            return;
-        }
-        if (words.length > 1 && words[1].startsWith("/")) {
-            execute(new class_2168(this, player(words[0])), line.trim().substring(words[0].length()));
+        int slash = line.indexOf('/');
+        if (slash >= 0) {
+            execute(new class_2168(this, words[0].startsWith("/") ? null : player(words[0])), line.substring(slash + 1));
             return;
         }
         switch (words[0]) {
@@ -88,14 +79,14 @@ public class MinecraftServer {
             }
             case "leave" -> {
                 class_3222 player = player(words[1]);
-                ServerPlayConnectionEvents.DISCONNECT.listeners.forEach(listener -> listener.onDisconnect(new class_3244(player), this));
+                ServerPlayConnectionEvents.DISCONNECT.listeners.forEach(listener -> listener.accept(new class_3244(player), this));
                 players.method_14571().remove(player);
             }
             case "tick" -> {
                 for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
                     ticks++;
                     players.method_14571().forEach(player -> player.field_6235 = Math.max(0, player.field_6235 - 1));
-                    ServerTickEvents.END_SERVER_TICK.listeners.forEach(listener -> listener.onEndTick(this));
+                    ServerTickEvents.END_SERVER_TICK.listeners.forEach(listener -> listener.accept(this));
                 }
             }
             case "use" -> UseBlockCallback.EVENT.listeners.forEach(listener -> listener.interact(player(words[1]), null, null, null));
@@ -119,10 +110,10 @@ public class MinecraftServer {
         }
     }
 
-    /** Runs a typed command, "/" first; an error goes to the typer and gives 0. */
+    /** An error goes to the typer and gives 0. */
     public int execute(class_2168 source, String command) {
         try {
-            return dispatcher.execute(command.trim().substring(1), source);
+            return dispatcher.execute(command, source);
         } catch (IllegalArgumentException e) {
             source.method_9213(class_2561.method_43470(e.getMessage()));
             return 0;
@@ -130,10 +121,6 @@ public class MinecraftServer {
     }
 
     private class_3222 player(String name) {
-        class_3222 player = players.method_14566(name);
-        if (player == null) {
-            throw new IllegalArgumentException("no player " + name);
-        }
-        return player;
+        return Objects.requireNonNull(players.method_14566(name), "no player " + name);
     }
 }

@@ -10,7 +10,7 @@ import java.util.function.ToIntFunction;
 
 public class ArgumentBuilder<S> {
     public final String name;
-    /** Null for a literal word; an argument node takes any one word under its name. */
+    /** Null for a literal word. */
     public final StringArgumentType type;
     public final List<ArgumentBuilder<S>> children = new ArrayList<>();
     public Predicate<S> requirement = source -> true;

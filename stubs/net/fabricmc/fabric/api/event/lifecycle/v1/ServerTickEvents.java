@@ -1,13 +1,10 @@
 // Stand-in for Fabric API's ServerTickEvents: END_SERVER_TICK fires at the end of each server tick.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
+import java.util.function.Consumer;
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
 public class ServerTickEvents {
-    public static final Event<EndTick> END_SERVER_TICK = new Event<>();
-
-    public interface EndTick {
-        void onEndTick(MinecraftServer server);
-    }
+    public static final Event<Consumer<MinecraftServer>> END_SERVER_TICK = new Event<>();
 }
