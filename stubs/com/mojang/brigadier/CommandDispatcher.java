@@ -13,7 +13,7 @@ public class CommandDispatcher<S> {
         root.then(command);
     }
 
-    /** Walks the tree word by word, passing nodes whose requirement the source fails. */
+    /** Walks the tree word by word, skipping nodes whose requirement the source fails. */
     public int execute(String input, S source) {
         ArgumentBuilder<S> node = root;
         Map<String, String> arguments = new HashMap<>();
