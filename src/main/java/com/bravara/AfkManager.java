@@ -15,7 +15,7 @@ import net.minecraft.class_3222;
 public class AfkManager {
 
     /**
-     * Tick number of each player's most recent block use or attack, or of their join; the AFK
+     * Tick number of each player's most recent block use or attack, join or exit from AFK; the AFK
      * timeout is measured from it.
      */
     private static final HashMap<UUID, Long> lastActivity = new HashMap<>();
@@ -49,6 +49,9 @@ public class AfkManager {
         // Drop every per-player entry on disconnect so the maps hold only connected players.
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
             UUID uuid = handler.method_32311().method_5667();
+            if (isPlayerAfk(uuid)) {
+                exitAfk(handler.method_32311());
+            }
             lastActivity.remove(uuid);
             isAfk.remove(uuid);
             previousGamemodes.remove(uuid);
@@ -190,6 +193,7 @@ public class AfkManager {
         UUID uuid = player.method_5667();
         long currentTick = player.method_5682().method_3780();
         isAfk.put(uuid, false);
+        lastActivity.put(uuid, currentTick);
         class_1934 previous = previousGamemodes.getOrDefault(uuid, class_1934.field_9215);
         player.method_7336(previous);
         afkPositions.remove(uuid);

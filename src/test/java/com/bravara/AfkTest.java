@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.UUID;
 import net.minecraft.class_2168;
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
@@ -27,15 +26,10 @@ class AfkTest {
         return printed.toString();
     }
 
-    private UUID uuid(String name) {
-        return server.method_3760().method_14566(name).method_5667();
-    }
-
     @Test
     void afkSwitchesToSpectatorAndBack() {
         assertEquals("[Ann] You are now AFK.\nAnn spectator 0.0 64.0 0.0\n",
                 run("join Ann", "mode Ann creative", "tick 700", "Ann /afk", "list"));
-        assertTrue(AfkManager.isPlayerAfk(uuid("Ann")));
         assertEquals("[Ann] You are no longer AFK.\nAnn creative 0.0 64.0 0.0\n", run("tick 600", "Ann /afk", "list"));
     }
 
@@ -58,6 +52,7 @@ class AfkTest {
         }
         assertEquals(countdown, run("tick 599"));
         assertEquals("[Ed] You are now AFK.\n", run("tick"));
+        assertEquals("[Ed] You are no longer AFK.\n", run("tick 600", "Ed /afk", "tick 2999"));
     }
 
     @Test
@@ -85,8 +80,8 @@ class AfkTest {
     @Test
     void leavingEndsAfk() {
         run("join Ivy", "tick 700", "Ivy /afk");
-        UUID ivy = uuid("Ivy");
+        var ivy = server.method_3760().method_14566("Ivy");
         run("leave Ivy");
-        assertFalse(AfkManager.isPlayerAfk(ivy));
+        assertEquals("survival", ivy.field_13974.method_14257().id);
     }
 }
