@@ -21,7 +21,7 @@ public class AfkManager {
     private static final HashMap<UUID, Long> lastActivity = new HashMap<>();
     private static final HashMap<UUID, Boolean> isAfk = new HashMap<>();
     /**
-     * Game mode held before entering AFK, restored on exit; falls back to field_9215 when absent.
+     * Game mode held before entering AFK, restored on exit; falls back to survival when absent.
      */
     private static final HashMap<UUID, class_1934> previousGamemodes = new HashMap<>();
     /**
@@ -68,7 +68,7 @@ public class AfkManager {
             if (player instanceof class_3222 serverPlayer) {
                 updateActivity(serverPlayer);
             }
-            // Returning field_5811 lets the interaction continue; activity is only recorded, never
+            // Returning PASS lets the interaction continue; activity is only recorded, never
             // blocked.
             return class_1269.field_5811;
         });
@@ -172,7 +172,7 @@ public class AfkManager {
             return;
         }
 
-        // A player already in field_9219 is refused, so that mode is never stored as the one to
+        // A player already in spectator is refused, so that mode is never stored as the one to
         // restore.
         if (player.field_13974.method_14257() == class_1934.field_9219) {
             player.method_7353(class_2561.method_43471("text.afk.already_spectator"), false);
@@ -180,7 +180,7 @@ public class AfkManager {
         }
 
         // The previous game mode is stored before switching, otherwise exitAfk would restore
-        // field_9219.
+        // spectator.
         isAfk.put(uuid, true);
         previousGamemodes.put(uuid, player.field_13974.method_14257());
         player.method_7336(class_1934.field_9219);
